@@ -140,7 +140,7 @@ public class NativeExpressAdLoader extends AdSlotBase {
     }
 
     public static void loadNativeExpressAdLimited(Activity activity, String str) {
-        if (activity != null) {
+        if (activity == null) {
             return;
         }
         if (TextUtils.isEmpty(str)) {

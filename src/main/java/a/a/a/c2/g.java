@@ -18,9 +18,9 @@ public final class g {
     public static final d0 a_5 = new d0("UNDEFINED");
     public static final d0 b = new d0("REUSABLE_CLAIMED");
 
-    // Default-argument form: the cancellation handler is always dropped.
+    // Default-argument form: the cancellation handler is dropped when bit 2 of the mask is set.
     public static void a(Continuation continuation, Object result, Function1 onCancellation, int mask, Object marker) {
-        a(continuation, result, null);
+        a(continuation, result, (mask & 2) != 0 ? null : onCancellation);
     }
 
     // Resumes the continuation, dispatching it when needed or running it on the unconfined event loop.
@@ -49,7 +49,7 @@ public final class g {
                             if (state instanceof a.a.a.w) {
                                 ((a.a.a.w) state).b.invoke(cause);
                             }
-                            dispatched.resumeWith(Result.constructor_impl(ResultKt.createFailure(cause)));
+                            dispatched.resumeWith(ResultKt.createFailure(cause));
                         } else {
                             CoroutineContext context = dispatched.j.getContext();
                             Object oldValue = h0.b(context, dispatched.h);
