@@ -56,9 +56,9 @@ public class ResourceLoader {
                 try {
                     line = reader.readLine();
                 } catch (IOException e) {
-                    // a failed read is reported and reading goes on
+                    // a failed read is reported and ends the reading
                     e.printStackTrace();
-                    continue;
+                    break;
                 }
                 if (line == null) {
                     break;
