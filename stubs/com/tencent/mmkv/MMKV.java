@@ -135,8 +135,9 @@ public class MMKV {
 
     /** Copies each entry with its type; returns how many. */
     public synchronized int importFromSharedPreferences(SharedPreferences preferences) {
-        values.putAll(preferences.getAll());
+        java.util.Map<String, ?> entries = preferences.getAll();
+        values.putAll(entries);
         save();
-        return preferences.getAll().size();
+        return entries.size();
     }
 }
