@@ -73,7 +73,6 @@ public abstract class MainActivity extends UnityPlayerActivity implements Activi
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (isSuccessLogin) {
             try {
                 loginOut();
@@ -89,10 +88,10 @@ public abstract class MainActivity extends UnityPlayerActivity implements Activi
         if (!GameConfig.getInstance().isAdOpen()) {
             return;
         }
-        isSuccessLogin = true;
         LoginHelper.login(MainActivity.this, new O00oOO000OoO0O() {
             @Override
             public void loginSuccess(String s, String s1, String s2) {
+                isSuccessLogin = true;
 
             }
 

@@ -77,10 +77,10 @@ public class StorageUtils {
         return sMMKV.decodeString(key, defaultValue);
     }
 
-    private static void importSharedPreferences(Context context) {
+    private static void importSharedPreferences(MMKV mmkv, Context context) {
         try {
             SharedPreferences preferences = context.getSharedPreferences(SP_NAME, 0);
-            sMMKV.importFromSharedPreferences(preferences);
+            mmkv.importFromSharedPreferences(preferences);
             preferences.edit().clear().apply();
         } catch (Exception e) {
         }
@@ -96,8 +96,9 @@ public class StorageUtils {
             Class lock = StorageUtils.class;
             synchronized (lock) {
                 if (sMMKV == null) {
-                    sMMKV = MMKV.mmkvWithID(SP_NAME, 2);
-                    StorageUtils.importSharedPreferences(ApplicationUtils.getInstance().getApplication());
+                    MMKV mmkv = MMKV.mmkvWithID(SP_NAME, 2);
+                    StorageUtils.importSharedPreferences(mmkv, ApplicationUtils.getInstance().getApplication());
+                    sMMKV = mmkv;
                 }
             }
         }

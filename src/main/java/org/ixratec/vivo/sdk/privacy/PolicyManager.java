@@ -39,7 +39,7 @@ public class PolicyManager {
     }
 
     public static synchronized PolicyManager getInstance(Activity activity) {
-        if (mInstance == null) {
+        if (mInstance == null || mInstance.mActivity.get() != activity) {
             mInstance = new PolicyManager(activity);
         }
         return mInstance;

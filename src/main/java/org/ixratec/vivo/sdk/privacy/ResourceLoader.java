@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.util.Objects;
+import java.util.regex.Matcher;
 
 import org.ixratec.vivo.sdk.ByteStringDecoder;
 
@@ -31,7 +32,7 @@ public class ResourceLoader {
             return null;
         }
         String content = readStream(context.getResources().openRawResource(resId));
-        return Objects.requireNonNull(content).replaceAll(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), tips);
+        return Objects.requireNonNull(content).replaceAll(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Matcher.quoteReplacement(tips));
     }
 
     public static String getAltRawText(Context context, String tips) {
@@ -41,7 +42,7 @@ public class ResourceLoader {
         }
         String content = readStream(context.getResources().openRawResource(resId));
 
-        return Objects.requireNonNull(content).replaceAll(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), tips);
+        return Objects.requireNonNull(content).replaceAll(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Matcher.quoteReplacement(tips));
     }
 
     private static String readStream(InputStream inputStream) {

@@ -92,6 +92,7 @@ public class GameActivityTest {
 
     @Test
     public void backSignsOutAfterHalfASecondThenGoesToTheGame() {
+        VivoAccount.signIn("token", "url", "open");
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         game.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
         idle(499);

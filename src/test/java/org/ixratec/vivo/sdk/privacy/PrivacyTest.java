@@ -83,6 +83,14 @@ public class PrivacyTest {
     }
 
     @Test
+    public void aNewActivityGetsTheOverlayOnItsOwnScreen() {
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        PolicyManager.getInstance(next).showPolicy();
+        assertEquals(0, content.getChildCount());
+        assertEquals(1, ((FrameLayout) next.findViewById(android.R.id.content)).getChildCount());
+    }
+
+    @Test
     public void withoutAListenerThePolicyButtonDoesNothing() {
         policy.showPolicy();
         view(R.id.iv_policy).performClick();
