@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.O00oOO000OoO0O;
+import android.support.v4.LoginCallback;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -57,9 +57,9 @@ public abstract class MainActivity extends UnityPlayerActivity implements Activi
     }
 
     public void loginOut() {
-        HandlerHelper.MAIN.postDelayed(() -> LoginHelper.logout(MainActivity.this, new O00oOO000OoO0O() {
+        HandlerHelper.MAIN.postDelayed(() -> LoginHelper.logout(MainActivity.this, new LoginCallback() {
             @Override
-            public void loginSuccess(String AuthToken, String codeUrl, String openId) {
+            public void loginSuccess(String authToken, String codeUrl, String openId) {
 
             }
 
@@ -88,15 +88,15 @@ public abstract class MainActivity extends UnityPlayerActivity implements Activi
         if (!GameConfig.getInstance().isAdOpen()) {
             return;
         }
-        LoginHelper.login(MainActivity.this, new O00oOO000OoO0O() {
+        LoginHelper.login(MainActivity.this, new LoginCallback() {
             @Override
-            public void loginSuccess(String s, String s1, String s2) {
+            public void loginSuccess(String authToken, String codeUrl, String openId) {
                 isSuccessLogin = true;
 
             }
 
             @Override
-            public void loginFail(String s) {
+            public void loginFail(String msg) {
                 showDialog();
 
             }

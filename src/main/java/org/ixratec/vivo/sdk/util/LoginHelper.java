@@ -1,7 +1,7 @@
 package org.ixratec.vivo.sdk.util;
 
 import android.app.Activity;
-import android.support.v4.O00oOO000OoO0O;
+import android.support.v4.LoginCallback;
 
 import com.vivo.account.VivoAccount;
 
@@ -10,7 +10,7 @@ public final class LoginHelper {
     private LoginHelper() {
     }
 
-    public static void login(Activity activity, O00oOO000OoO0O callback) {
+    public static void login(Activity activity, LoginCallback callback) {
         VivoAccount.login(activity, new VivoAccount.Callback() {
             @Override
             public void onSuccess(String authToken, String codeUrl, String openId) {
@@ -25,7 +25,7 @@ public final class LoginHelper {
     }
 
     /** Signs out; the callback's loginFail tells that no account is signed in any more. */
-    public static void logout(Activity activity, O00oOO000OoO0O callback) {
+    public static void logout(Activity activity, LoginCallback callback) {
         VivoAccount.logout(activity, () -> callback.loginFail("logout"));
     }
 }
