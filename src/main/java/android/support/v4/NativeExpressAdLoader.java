@@ -12,6 +12,7 @@ import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 
 import org.ixratec.vivo.sdk.ByteStringDecoder;
+import org.ixratec.vivo.sdk.common.cache.AdCacheManager;
 import org.ixratec.vivo.sdk.event.AdReportUtils;
 
 public class NativeExpressAdLoader extends AdSlotBase {
@@ -154,6 +155,31 @@ public class NativeExpressAdLoader extends AdSlotBase {
         nativeExpressAdLoader.setActivity(activity);
         nativeExpressAdLoader.loadExpressAd();
         nativeExpressAdLoader.setAutoShow(false);
-        nativeExpressAdLoader.setLoadListener(new NativeExpressAdLoader$LoadListener(activity, str, nativeExpressAdLoader));
+        nativeExpressAdLoader.setLoadListener(new LoadListener(activity, str, nativeExpressAdLoader));
+    }
+
+    /** Caches a loaded native express ad; after a failed load it asks again within the limit. */
+    public static class LoadListener implements AdSlotBase.LoadListener {
+        private final Activity activity;
+        private final String adId;
+        private final NativeExpressAdLoader loader;
+
+        public LoadListener(Activity activity, String adId, NativeExpressAdLoader loader) {
+            this.activity = activity;
+            this.adId = adId;
+            this.loader = loader;
+        }
+
+        @Override
+        public void onLoadAdSuccess() {
+            NativeExpressAdLoader.requestCount = 0;
+            AdCacheManager.getInstance().putExpressAd(loader);
+        }
+
+        @Override
+        public void onLoadAdFail(String msg) {
+            NativeExpressAdLoader.requestCount++;
+            NativeExpressAdLoader.loadNativeExpressAdLimited(activity, adId);
+        }
     }
 }

@@ -9,6 +9,7 @@ import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 
 import org.ixratec.vivo.sdk.ByteStringDecoder;
+import org.ixratec.vivo.sdk.common.cache.AdCacheManager;
 import org.ixratec.vivo.sdk.event.AdReportUtils;
 
 public class RewardVideoAdLoader extends AdSlotBase {
@@ -115,9 +116,36 @@ public class RewardVideoAdLoader extends AdSlotBase {
         }
         RewardVideoAdLoader rewardVideoAdLoader = new RewardVideoAdLoader();
         rewardVideoAdLoader.setAdId(str);
-        rewardVideoAdLoader.setLoadListener(new RewardVideoAdLoader$LoadListener(str, activity, adListener, rewardVideoAdLoader));
+        rewardVideoAdLoader.setLoadListener(new LoadListener(str, activity, adListener, rewardVideoAdLoader));
         rewardVideoAdLoader.setActivity(activity);
         rewardVideoAdLoader.createRewardVideoAd();
         rewardVideoAdLoader.setAutoShow(false);
+    }
+
+    /** Caches a loaded reward video ad; after a failed load it asks again within the limit. */
+    public static class LoadListener implements AdSlotBase.LoadListener {
+        private final String adId;
+        private final Activity activity;
+        private final AdListener adListener;
+        private final RewardVideoAdLoader loader;
+
+        public LoadListener(String adId, Activity activity, AdListener adListener, RewardVideoAdLoader loader) {
+            this.adId = adId;
+            this.activity = activity;
+            this.adListener = adListener;
+            this.loader = loader;
+        }
+
+        @Override
+        public void onLoadAdSuccess() {
+            RewardVideoAdLoader.requestCount = 0;
+            AdCacheManager.getInstance().putRewardVideoAd(loader);
+        }
+
+        @Override
+        public void onLoadAdFail(String msg) {
+            RewardVideoAdLoader.requestCount++;
+            RewardVideoAdLoader.loadRewardVideoAdLimited(activity, adId, adListener);
+        }
     }
 }
