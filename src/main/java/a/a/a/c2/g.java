@@ -1,13 +1,11 @@
 package a.a.a.c2;
 
 import a.a.a.f1;
-import a.a.a.p0;
 import a.a.a.u0;
 import a.a.a.w1;
 
 import java.util.concurrent.CancellationException;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -31,14 +29,13 @@ public final class g {
             Object state = a.a.a.z.a(result, onCancellation);
             if (dispatched.i.b(dispatched.j.getContext())) {
                 dispatched.f = state;
-                ((p0) dispatched).e = 1;
+                dispatched.e = 1;
                 dispatched.i.a(dispatched.j.getContext(), dispatched);
             } else {
-                boolean debug = a.a.a.l0.a_5;
                 u0 eventLoop = w1.b.a();
                 if (eventLoop.g()) {
                     dispatched.f = state;
-                    ((p0) dispatched).e = 1;
+                    dispatched.e = 1;
                     eventLoop.a(dispatched);
                 } else {
                     eventLoop.c(true);
@@ -63,7 +60,7 @@ public final class g {
                         while (eventLoop.j()) {}
                     } catch (Throwable e) {
                         try {
-                            ((p0) dispatched).a(e, null);
+                            dispatched.a(e, null);
                         } finally {
                             eventLoop.a(true);
                         }

@@ -2,7 +2,6 @@ package a.a.a.d2;
 
 import a.a.a.c2.g;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -24,8 +23,7 @@ public final class a_2 {
         try {
             g.a(IntrinsicsKt.intercepted(continuation), Unit.INSTANCE, null, 2, null);
         } catch (Throwable th) {
-            Object failure = ResultKt.createFailure(th);
-            ((a.a.a.a_2) errorContinuation).resumeWith(failure);
+            ((a.a.a.a_2) errorContinuation).resumeWith(ResultKt.createFailure(th));
         }
     }
 }

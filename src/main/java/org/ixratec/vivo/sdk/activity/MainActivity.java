@@ -26,7 +26,6 @@ import org.ixratec.vivo.sdk.common.cache.AdCacheManager;
 import org.ixratec.vivo.sdk.config.game.GameConfig;
 import org.ixratec.vivo.sdk.config.game.GameParams;
 import org.ixratec.vivo.sdk.event.AdReportUtils;
-import org.ixratec.vivo.sdk.util.Constants;
 import org.ixratec.vivo.sdk.util.HandlerHelper;
 import org.ixratec.vivo.sdk.util.LoginHelper;
 
@@ -204,8 +203,7 @@ public abstract class MainActivity extends UnityPlayerActivity implements Activi
     // Posts the message to the main thread, where it is passed on to invoke(Activity, String).
     @Override
     public void onJniCall(int code, String msg) {
-        String msg1 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
-        int code1 = Constants.CODE;
+        ByteStringDecoder.decode(new byte[]{}, new byte[]{});
         Message msgObj = new Message();
         msgObj.what = WHAT_NATIVE_INVOKE;
         msgObj.obj = msg;

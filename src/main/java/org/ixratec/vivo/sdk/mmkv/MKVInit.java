@@ -7,7 +7,6 @@ import com.tencent.mmkv.MMKV;
 import com.tencent.mmkv.MMKVLogLevel;
 
 import org.ixratec.vivo.sdk.ByteStringDecoder;
-import org.ixratec.vivo.sdk.util.Constants;
 
 public class MKVInit {
     private static boolean isInit;
@@ -16,7 +15,6 @@ public class MKVInit {
         if (application == null) {
             ByteStringDecoder.decode(new byte[]{}, new byte[]{});
             ByteStringDecoder.decode(new byte[]{}, new byte[]{});
-            int printLog = Constants.printLog;
             return;
         } else if (isInit) {
             return;

@@ -93,8 +93,7 @@ public class StorageUtils {
         }
 
         if (sMMKV == null) {
-            Class lock = StorageUtils.class;
-            synchronized (lock) {
+            synchronized (StorageUtils.class) {
                 if (sMMKV == null) {
                     MMKV mmkv = MMKV.mmkvWithID(SP_NAME, 2);
                     StorageUtils.importSharedPreferences(mmkv, ApplicationUtils.getInstance().getApplication());

@@ -12,7 +12,6 @@ import java.lang.ref.WeakReference;
 
 import org.ixratec.vivo.sdk.ByteStringDecoder;
 import org.ixratec.vivo.sdk.R;
-import org.ixratec.vivo.sdk.util.Constants;
 
 public class PolicyManager {
     private final WeakReference<Activity> mActivity;
@@ -27,7 +26,7 @@ public class PolicyManager {
 
     private PolicyManager(Activity activity) {
         mActivity = new WeakReference<>(activity);
-        mDecorView = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        mDecorView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         mPolicyView = LayoutInflater.from(activity).inflate(R.layout.layout_policy, null);
 
         mIvPolicy = mPolicyView.findViewById(R.id.iv_policy);
@@ -111,9 +110,8 @@ public class PolicyManager {
     public void remove() {
         ByteStringDecoder.decode(new byte[]{}, new byte[]{});
         ByteStringDecoder.decode(new byte[]{}, new byte[]{});
-        int printLog = Constants.printLog;
         if (mDecorView == null) {
-            mDecorView = (FrameLayout) mActivity.get().getWindow().getDecorView().findViewById(android.R.id.content);
+            mDecorView = mActivity.get().getWindow().getDecorView().findViewById(android.R.id.content);
         }
         if (mDecorView == null) {
             return;
@@ -197,7 +195,6 @@ public class PolicyManager {
     public void showPolicy(int gravity, int left, int top, int right, int bottom) {
         ByteStringDecoder.decode(new byte[]{}, new byte[]{});
         ByteStringDecoder.decode(new byte[]{}, new byte[]{});
-        int printLog = Constants.printLog;
         if (mDecorView == null) {
             return;
         }
