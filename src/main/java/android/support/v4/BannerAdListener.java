@@ -24,7 +24,8 @@ public class BannerAdListener implements UnifiedVivoBannerAdListener {
         if (loader.isAutoShow() && loader.getActivity() != null) {
             FrameLayout content = loader.getActivity().findViewById(android.R.id.content);
             loader.attachBannerView(loader.getActivity(), content,
-                    new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                            FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
     }
 

@@ -77,7 +77,7 @@ public class BannerAdLoader extends AdSlotBase {
             try {
                 FrameLayout.LayoutParams layoutParams2;
                 if (layoutParams == null) {
-                    layoutParams2 = new FrameLayout.LayoutParams(-1, -2);
+                    layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 } else {
                     layoutParams2 = layoutParams;
                 }

@@ -124,7 +124,7 @@ public abstract class MainActivity extends UnityPlayerActivity implements Activi
     }
 
     private void alertDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, 5);
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         builder.setTitle(R.string.alert_dialog_title);
         builder.setMessage(R.string.alert_dialog_message);
         builder.setNegativeButton(R.string.alert_dialog_negative_button, (dialogInterface, which) -> {

@@ -40,7 +40,8 @@ public final class ManagerAdUtils {
             NativeExpressAdLoader.loadNativeExpressAdLimited(activity, GameParams.getInstance().getTempPosId());
         } else {
             cached.attachExpressView(activity, activity.findViewById(android.R.id.content),
-                    new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                            FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
     }
 }

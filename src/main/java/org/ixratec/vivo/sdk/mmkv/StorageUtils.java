@@ -79,7 +79,7 @@ public class StorageUtils {
 
     private static void importSharedPreferences(MMKV mmkv, Context context) {
         try {
-            SharedPreferences preferences = context.getSharedPreferences(SP_NAME, 0);
+            SharedPreferences preferences = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
             mmkv.importFromSharedPreferences(preferences);
             preferences.edit().clear().apply();
         } catch (Exception e) {
