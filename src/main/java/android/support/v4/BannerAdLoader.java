@@ -75,13 +75,13 @@ public class BannerAdLoader extends AdSlotBase {
 
         } else {
             try {
-                FrameLayout.LayoutParams layoutParams2;
+                FrameLayout.LayoutParams params;
                 if (layoutParams == null) {
-                    layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                    params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 } else {
-                    layoutParams2 = layoutParams;
+                    params = layoutParams;
                 }
-                activity.runOnUiThread(() -> addBannerToLayout(frameLayout, layoutParams2));
+                activity.runOnUiThread(() -> addBannerToLayout(frameLayout, params));
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -89,6 +89,6 @@ public class BannerAdLoader extends AdSlotBase {
     }
 
     private void addBannerToLayout(FrameLayout frameLayout, FrameLayout.LayoutParams layoutParams) {
-        frameLayout.addView(BannerAdLoader.this.bannerView, layoutParams);
+        frameLayout.addView(this.bannerView, layoutParams);
     }
 }

@@ -131,31 +131,31 @@ public class NativeExpressAdLoader extends AdSlotBase {
     private void addExpressViewToLayout(FrameLayout.LayoutParams layoutParams, FrameLayout frameLayout) {
         try {
             if (layoutParams != null) {
-                frameLayout.addView(NativeExpressAdLoader.this.expressView, layoutParams);
+                frameLayout.addView(this.expressView, layoutParams);
             } else {
-                frameLayout.addView(NativeExpressAdLoader.this.expressView);
+                frameLayout.addView(this.expressView);
             }
         } catch (Exception e) {
 
         }
     }
 
-    public static void loadNativeExpressAdLimited(Activity activity, String str) {
+    public static void loadNativeExpressAdLimited(Activity activity, String adId) {
         if (activity == null) {
             return;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(adId)) {
             return;
         }
         if (requestCount >= 2) {
             return;
         }
         NativeExpressAdLoader nativeExpressAdLoader = new NativeExpressAdLoader();
-        nativeExpressAdLoader.setAdId(str);
+        nativeExpressAdLoader.setAdId(adId);
         nativeExpressAdLoader.setActivity(activity);
         nativeExpressAdLoader.loadExpressAd();
         nativeExpressAdLoader.setAutoShow(false);
-        nativeExpressAdLoader.setLoadListener(new LoadListener(activity, str, nativeExpressAdLoader));
+        nativeExpressAdLoader.setLoadListener(new LoadListener(activity, adId, nativeExpressAdLoader));
     }
 
     /** Caches a loaded native express ad; after a failed load it asks again within the limit. */

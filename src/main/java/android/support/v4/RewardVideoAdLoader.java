@@ -100,11 +100,11 @@ public class RewardVideoAdLoader extends AdSlotBase {
         }
     }
 
-    public static void loadRewardVideoAdLimited(Activity activity, String str, AdListener adListener) {
+    public static void loadRewardVideoAdLimited(Activity activity, String adId, AdListener adListener) {
         if (activity == null) {
             return;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(adId)) {
             return;
         }
         // Past the request limit the caller is notified instead of loading.
@@ -115,8 +115,8 @@ public class RewardVideoAdLoader extends AdSlotBase {
             return;
         }
         RewardVideoAdLoader rewardVideoAdLoader = new RewardVideoAdLoader();
-        rewardVideoAdLoader.setAdId(str);
-        rewardVideoAdLoader.setLoadListener(new LoadListener(str, activity, adListener, rewardVideoAdLoader));
+        rewardVideoAdLoader.setAdId(adId);
+        rewardVideoAdLoader.setLoadListener(new LoadListener(adId, activity, adListener, rewardVideoAdLoader));
         rewardVideoAdLoader.setActivity(activity);
         rewardVideoAdLoader.createRewardVideoAd();
         rewardVideoAdLoader.setAutoShow(false);

@@ -20,16 +20,16 @@ public class MKVInit {
             return;
         } else {
             try {
-                String TAG = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+                String folderName = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
                 String packageName = application.getPackageName();
                 // the storage folder is derived from the package name when it matches
                 if (!TextUtils.isEmpty(packageName) && packageName.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    TAG = packageName.replace(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                    folderName = packageName.replace(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
                             ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 String pathPart = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
-                MMKV.initialize(application, application.getApplicationContext().getFilesDir().getAbsolutePath() + pathPart + TAG, MMKVLogLevel.LevelDebug);
+                MMKV.initialize(application, application.getApplicationContext().getFilesDir().getAbsolutePath() + pathPart + folderName, MMKVLogLevel.LevelDebug);
                 isInit = true;
             } catch (Throwable e) {
                 e.printStackTrace();
